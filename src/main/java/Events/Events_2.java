@@ -83,9 +83,9 @@ public class Events_2 implements Listener {
             // 2, because the removals may have changed that slot.
             player.getInventory().setItem(2, iron_sword);
             try {
-                // getItem and the armour getters return null for empty slots. The equals call then
-                // throws, and the catch ends the cleanup at that point.
-                if (player.getInventory().getItem(0).equals(diamond_sword)) {
+                // getItem and the armour getters return null for empty slots, so the hard-coded
+                // stack is the receiver and an empty slot compares false.
+                if (diamond_sword.equals(player.getInventory().getItem(0))) {
                     player.getInventory().removeItem(new ItemStack[]{diamond_sword});
                     player.getEquipment().setHelmet(null);
                     player.getEquipment().setChestplate(null);
@@ -99,7 +99,7 @@ public class Events_2 implements Listener {
                     }
                     player.getInventory().removeItem(new ItemStack[]{bow});
                     player.getInventory().setItem(2, iron_sword);
-                } else if (player.getInventory().getHelmet().equals(helmet)) {
+                } else if (helmet.equals(player.getInventory().getHelmet())) {
 
                     player.getEquipment().setHelmet(null);
                     if (player.getInventory().contains(enderpearl)) {
@@ -109,17 +109,17 @@ public class Events_2 implements Listener {
                         player.getInventory().removeItem(new ItemStack[]{arrow});
                     }
                     player.getInventory().removeItem(new ItemStack[]{bow});
-                    if (player.getInventory().getChestplate().equals(chestplate)) {
+                    if (chestplate.equals(player.getInventory().getChestplate())) {
                         player.getEquipment().setChestplate(null);
                     }
-                    if (player.getInventory().getLeggings().equals(leggings)) {
+                    if (leggings.equals(player.getInventory().getLeggings())) {
                         player.getEquipment().setLeggings(null);
                     }
-                    if (player.getInventory().getBoots().equals(boots)) {
+                    if (boots.equals(player.getInventory().getBoots())) {
                         player.getEquipment().setBoots(null);
                     }
                     player.getInventory().setItem(2, iron_sword);
-                } else if (player.getInventory().getChestplate().equals(chestplate)) {
+                } else if (chestplate.equals(player.getInventory().getChestplate())) {
                     
                     player.getEquipment().setChestplate(null);
                     if (player.getInventory().contains(enderpearl)) {
@@ -129,17 +129,17 @@ public class Events_2 implements Listener {
                         player.getInventory().removeItem(new ItemStack[]{arrow});
                     }
                     player.getInventory().removeItem(new ItemStack[]{bow});
-                    if (player.getInventory().getHelmet().equals(helmet)) {
+                    if (helmet.equals(player.getInventory().getHelmet())) {
                         player.getEquipment().setHelmet(null);
                     }
-                    if (player.getInventory().getLeggings().equals(leggings)) {
+                    if (leggings.equals(player.getInventory().getLeggings())) {
                         player.getEquipment().setLeggings(null);
                     }
-                    if (player.getInventory().getBoots().equals(boots)) {
+                    if (boots.equals(player.getInventory().getBoots())) {
                         player.getEquipment().setBoots(null);
                     }
                     player.getInventory().setItem(2, iron_sword);
-                } else if (player.getInventory().getLeggings().equals(leggings)) {
+                } else if (leggings.equals(player.getInventory().getLeggings())) {
                     
                     player.getEquipment().setLeggings(null);
                     if (player.getInventory().contains(enderpearl)) {
@@ -149,17 +149,17 @@ public class Events_2 implements Listener {
                         player.getInventory().removeItem(new ItemStack[]{arrow});
                     }
                     player.getInventory().removeItem(new ItemStack[]{bow});
-                    if (player.getInventory().getHelmet().equals(helmet)) {
+                    if (helmet.equals(player.getInventory().getHelmet())) {
                         player.getEquipment().setHelmet(null);
                     }
-                    if (player.getInventory().getChestplate().equals(chestplate)) {
+                    if (chestplate.equals(player.getInventory().getChestplate())) {
                         player.getEquipment().setChestplate(null);
                     }
-                    if (player.getInventory().getBoots().equals(boots)) {
+                    if (boots.equals(player.getInventory().getBoots())) {
                         player.getEquipment().setBoots(null);
                     }
                     player.getInventory().setItem(2, iron_sword);
-                } else if (player.getInventory().getBoots().equals(boots)) {
+                } else if (boots.equals(player.getInventory().getBoots())) {
                     
                     player.getEquipment().setBoots(null);
                     if (player.getInventory().contains(enderpearl)) {
@@ -169,13 +169,13 @@ public class Events_2 implements Listener {
                         player.getInventory().removeItem(new ItemStack[]{arrow});
                     }
                     player.getInventory().removeItem(new ItemStack[]{bow});
-                    if (player.getInventory().getHelmet().equals(helmet)) {
+                    if (helmet.equals(player.getInventory().getHelmet())) {
                         player.getEquipment().setHelmet(null);
                     }
-                    if (player.getInventory().getChestplate().equals(chestplate)) {
+                    if (chestplate.equals(player.getInventory().getChestplate())) {
                         player.getEquipment().setChestplate(null);
                     }
-                    if (player.getInventory().getLeggings().equals(leggings)) {
+                    if (leggings.equals(player.getInventory().getLeggings())) {
                         player.getEquipment().setLeggings(null);
                     }
                     player.getInventory().setItem(2, iron_sword);
@@ -190,7 +190,6 @@ public class Events_2 implements Listener {
                     player.getInventory().removeItem(new ItemStack[]{bow});
                 }
             } catch (Exception e) {
-                // empty slots make the equals checks throw; nothing more to clean up then
             }
         }
     }

@@ -1,0 +1,62 @@
+package Events;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.Arrays;
+
+import PvP.TestServer;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.standin.StandInServer;
+import org.junit.jupiter.api.Test;
+
+class Events_2Test {
+
+    static ItemStack joinSword() {
+        ItemStack sword = new ItemStack(Material.IRON_SWORD, 1);
+        ItemMeta meta = sword.getItemMeta();
+        meta.setDisplayName("§b§lPvP");
+        meta.setLore(Arrays.asList("§d§lClick derecho para activar el PvP"));
+        sword.setItemMeta(meta);
+        return sword;
+    }
+
+    @Test
+    void joinClearsTheHotbarAndGivesTheIronSword() throws Exception {
+        StandInServer server = TestServer.start(null);
+        server.console("join Steve");
+        PlayerInventory inventory = server.player("Steve").getInventory();
+        for (int slot = 0; slot < 9; slot++) {
+            inventory.setItem(slot, new ItemStack(Material.CLOCK));
+        }
+        server.console("join Steve");
+        for (int slot = 0; slot < 9; slot++) {
+            assertEquals(slot == 2 ? joinSword() : null, inventory.getItem(slot));
+        }
+    }
+
+    @Test
+    void joinAfterTheKitTakesOffItsArmour() throws Exception {
+        StandInServer server = TestServer.start(null);
+        for (String line : new String[]{"join Steve", "op Steve", "hold Steve 2", "click Steve air", "join Steve"}) {
+            server.console(line);
+        }
+        PlayerInventory inventory = server.player("Steve").getInventory();
+        assertNull(inventory.getHelmet());
+        assertNull(inventory.getChestplate());
+        assertNull(inventory.getLeggings());
+        assertNull(inventory.getBoots());
+        assertEquals(joinSword(), inventory.getItem(2));
+    }
+
+    @Test
+    void joinGivesNoSwordWhenPvPIsOff() throws Exception {
+        StandInServer server = TestServer.start("Config:\n  PvP: 'false'\n");
+        server.console("join Steve");
+        assertNull(server.player("Steve").getInventory().getItem(2));
+    }
+}
