@@ -180,10 +180,7 @@ public class Espada implements Listener {
                 } else {
                     if (cooldown_iron_sword > 0) {
                         if (event.getAction().equals(Action.RIGHT_CLICK_AIR) && player.getItemInHand().getType().equals(Material.IRON_SWORD) && player != null) {
-                            // Integer division happens before widening to float, so the result is
-                            // truncated to whole seconds. For example, 590 ticks gives 29.0, not
-                            // 29.5.
-                            float segundos = cooldown_iron_sword / 20;
+                            float segundos = cooldown_iron_sword / 20f;
                             player.sendMessage("Before you do that you need to wait "+segundos+" seconds");
                         }
                     } else {
@@ -239,7 +236,7 @@ public class Espada implements Listener {
                 } else {
                     if (cooldown_iron_sword>0) {
                         if (event.getAction().equals(Action.RIGHT_CLICK_BLOCK) && player.getItemInHand().getType().equals(Material.IRON_SWORD) && player != null) {
-                            float segundos = cooldown_iron_sword / 20;
+                            float segundos = cooldown_iron_sword / 20f;
                             player.sendMessage("Before you do that you need to wait "+segundos+" seconds");
                         }
                     } else {
@@ -288,7 +285,7 @@ public class Espada implements Listener {
                             // This reports the iron sword's remaining ticks, even though the gate
                             // above checked the diamond sword's cooldown. The two are always set
                             // together, so the values normally match.
-                            float segundos = cooldown_iron_sword / 20;
+                            float segundos = cooldown_iron_sword / 20f;
                             player.sendMessage("Before you do that you need to wait "+segundos+" seconds");
                         }
                     } else {
@@ -316,7 +313,7 @@ public class Espada implements Listener {
                 } else {
                     if (cooldown_diamond_sword>0) {
                         if (event.getAction().equals(Action.RIGHT_CLICK_BLOCK) && player.getItemInHand().getType().equals(Material.DIAMOND_SWORD) && player != null) {
-                            float segundos = cooldown_iron_sword / 20;
+                            float segundos = cooldown_iron_sword / 20f;
                             player.sendMessage("Before you do that you need to wait "+segundos+" seconds");
                         }
                     } else {

@@ -1,0 +1,89 @@
+package Events;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import PvP.TestServer;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.standin.StandInServer;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+class EspadaTest {
+
+    static ItemStack item(Material type, int amount, String name, String lore, boolean unbreakable, Enchantment enchantment) {
+        ItemStack item = new ItemStack(type, amount);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(name);
+        meta.setLore(lore == null ? null : Arrays.asList(lore));
+        meta.setUnbreakable(unbreakable);
+        item.setItemMeta(meta);
+        if (enchantment != null) {
+            item.addEnchantment(enchantment, 2);
+        }
+        return item;
+    }
+
+    static StandInServer run(String config, String... lines) throws Exception {
+        StandInServer server = TestServer.start(config);
+        for (String line : lines) {
+            server.console(line);
+        }
+        return server;
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"air", "block"})
+    void ironSwordGivesTheKitAndTeleportsToThePvPLocation(String click) throws Exception {
+        StandInServer server = run(null, "join Ann", "op Ann", "tp Ann arena 5 80 5 90 10", "cmd Ann minemoon setpvp",
+                "tp Ann world 0 64 0 0 0", "hold Ann 2", "click Ann " + click);
+        PlayerInventory inventory = server.player("Ann").getInventory();
+        assertEquals(item(Material.DIAMOND_SWORD, 1, "§b§lSpawn", null, true, Enchantment.KNOCKBACK), inventory.getItem(0));
+        assertEquals(new ItemStack(Material.ENDER_PEARL, 2), inventory.getItem(1));
+        assertEquals(item(Material.BOW, 1, null, null, true, Enchantment.ARROW_KNOCKBACK), inventory.getItem(2));
+        assertEquals(new ItemStack(Material.ARROW, 15), inventory.getItem(3));
+        assertEquals(Arrays.asList(new ItemStack(Material.IRON_HELMET), new ItemStack(Material.IRON_CHESTPLATE),
+                new ItemStack(Material.IRON_LEGGINGS), new ItemStack(Material.IRON_BOOTS)),
+                Arrays.asList(inventory.getHelmet(), inventory.getChestplate(), inventory.getLeggings(), inventory.getBoots()));
+        Location at = server.player("Ann").getLocation();
+        assertEquals("arena", at.getWorld().getName());
+        assertArrayEquals(new double[]{5, 80, 5, 90, 10}, new double[]{at.getX(), at.getY(), at.getZ(), at.getYaw(), at.getPitch()});
+        assertTrue(TestServer.output().contains("[to Ann] §b§lPvP §eAnn§d, good luck!"));
+    }
+
+    @Test
+    void playersWithoutOpWaitForTheCooldown() throws Exception {
+        StandInServer server = run(null, "join Ann", "hold Ann 2", "click Ann air", "join Bo", "hold Bo 2");
+        assertEquals(Material.DIAMOND_SWORD, server.player("Ann").getInventory().getItem(0).getType());
+
+        server.player("Bo").setCooldown(Material.IRON_SWORD, 590);
+        server.console("click Bo air");
+        assertTrue(TestServer.output().contains("[to Bo] Before you do that you need to wait 29.5 seconds"));
+        assertNull(server.player("Bo").getInventory().getItem(0));
+    }
+
+    @Test
+    void leftClickOrPvPOffGivesNothing() throws Exception {
+        StandInServer server = run(null, "join Ann", "op Ann", "hold Ann 2");
+        server.fire(new PlayerInteractEvent(server.player("Ann"), Action.LEFT_CLICK_AIR));
+        assertNull(server.player("Ann").getInventory().getItem(0));
+
+        server = run("Config:\n  PvP: 'false'\n", "join Ann", "op Ann", "hold Ann 2");
+        server.player("Ann").getInventory().setItem(2, Events_2Test.joinSword());
+        server.console("click Ann air");
+        assertNull(server.player("Ann").getInventory().getItem(0));
+    }
+}
