@@ -127,12 +127,11 @@ public class Espada implements Listener {
         iron_sword.setItemMeta(iron_sword_meta);
 
         ItemMeta diamond_sword_meta = diamond_sword.getItemMeta();
-        // Lore is built here but never applied to the diamond sword. Only the name, the
-        // unbreakable flag and Knockback II reach it.
         diamond_sword_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(path4 + ".name")));
         List<String> lore_diamond_sword = new ArrayList<String>();
         lore_diamond_sword.add(ChatColor.translateAlternateColorCodes('&', config.getString(path4 + ".lore")));
         diamond_sword_meta.setUnbreakable(true);
+        diamond_sword_meta.setLore(lore_diamond_sword);
         diamond_sword.setItemMeta(diamond_sword_meta);
         diamond_sword.addEnchantment(Enchantment.KNOCKBACK, 2);
 

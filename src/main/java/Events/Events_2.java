@@ -62,7 +62,7 @@ public class Events_2 implements Listener {
         diamond_sword_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&b&lSpawn"));
         List<String> lore_diamond_sword = new ArrayList<String>();
         lore_diamond_sword.add(ChatColor.translateAlternateColorCodes('&', "&d&lClick derecho para desactivar el PvP"));
-        // As in Espada, the diamond sword's lore list is built but never set on the meta.
+        // The diamond sword's lore list is built but never set on the meta.
         diamond_sword.setItemMeta(diamond_sword_meta);
         bow.addEnchantment(Enchantment.ARROW_KNOCKBACK, 2);
 

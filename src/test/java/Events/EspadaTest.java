@@ -2,6 +2,7 @@ package Events;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -45,13 +46,15 @@ class EspadaTest {
         return server;
     }
 
+    static final ItemStack DIAMOND_SWORD = item(Material.DIAMOND_SWORD, 1, "§b§lSpawn", "§d§lClick derecho para desactivar el PvP", true, Enchantment.KNOCKBACK);
+
     @ParameterizedTest
     @ValueSource(strings = {"air", "block"})
     void ironSwordGivesTheKitAndTeleportsToThePvPLocation(String click) throws Exception {
         StandInServer server = run(null, "join Ann", "op Ann", "tp Ann arena 5 80 5 90 10", "cmd Ann minemoon setpvp",
                 "tp Ann world 0 64 0 0 0", "hold Ann 2", "click Ann " + click);
         PlayerInventory inventory = server.player("Ann").getInventory();
-        assertEquals(item(Material.DIAMOND_SWORD, 1, "§b§lSpawn", null, true, Enchantment.KNOCKBACK), inventory.getItem(0));
+        assertEquals(DIAMOND_SWORD, inventory.getItem(0));
         assertEquals(new ItemStack(Material.ENDER_PEARL, 2), inventory.getItem(1));
         assertEquals(item(Material.BOW, 1, null, null, true, Enchantment.ARROW_KNOCKBACK), inventory.getItem(2));
         assertEquals(new ItemStack(Material.ARROW, 15), inventory.getItem(3));
@@ -85,5 +88,29 @@ class EspadaTest {
         server.player("Ann").getInventory().setItem(2, Events_2Test.joinSword());
         server.console("click Ann air");
         assertNull(server.player("Ann").getInventory().getItem(0));
+    }
+
+    @Test
+    void diamondSwordTakesTheKitBackAndKills() throws Exception {
+        StandInServer server = run(null, "join Bo", "op Bo", "hold Bo 2", "click Bo air", "hold Bo 0");
+        PlayerInventory inventory = server.player("Bo").getInventory();
+        assertEquals(DIAMOND_SWORD, inventory.getItem(0));
+
+        server.console("click Bo block");
+        assertTrue(server.player("Bo").isDead());
+        assertEquals(Arrays.asList(null, null, null, null, null, null, null, null),
+                Arrays.asList(inventory.getItem(1), inventory.getItem(2), inventory.getItem(3), inventory.getItem(0),
+                        inventory.getHelmet(), inventory.getChestplate(), inventory.getLeggings(), inventory.getBoots()));
+
+        server.console("respawn Bo");
+        assertEquals(item(Material.IRON_SWORD, 1, "§b§lPvP", "§d§lClick derecho para activar el PvP", true, null), inventory.getItem(2));
+        assertNull(inventory.getItem(0));
+    }
+
+    @Test
+    void diamondSwordWaitsForTheCooldown() throws Exception {
+        StandInServer server = run(null, "join Cy", "hold Cy 2", "click Cy air", "hold Cy 0", "click Cy air");
+        assertTrue(TestServer.output().contains("[to Cy] Before you do that you need to wait "));
+        assertFalse(server.player("Cy").isDead());
     }
 }
