@@ -34,6 +34,7 @@ public class PvP_2 extends JavaPlugin {
         registerCommands();
         registerEvents();
         registerConfig();
+        updateChecker();
     }
     @Override
     public void onDisable() {

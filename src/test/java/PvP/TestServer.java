@@ -1,11 +1,16 @@
 package PvP;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Comparator;
@@ -19,6 +24,38 @@ import org.yaml.snakeyaml.Yaml;
 public final class TestServer {
     public static final File CONFIG = new File("plugins/MineMoonPvP/config.yml");
     private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+    /** What the update address answers; null makes the connection fail. No test reaches the outside address. */
+    public static String updateReply;
+
+    static {
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) {
+                return new HttpURLConnection(url) {
+                    @Override
+                    public InputStream getInputStream() throws IOException {
+                        if (updateReply == null) {
+                            throw new IOException("No way out");
+                        }
+                        return new ByteArrayInputStream(updateReply.getBytes(StandardCharsets.UTF_8));
+                    }
+
+                    @Override
+                    public void connect() {
+                    }
+
+                    @Override
+                    public void disconnect() {
+                    }
+
+                    @Override
+                    public boolean usingProxy() {
+                        return false;
+                    }
+                };
+            }
+        });
+    }
 
     /** On an empty plugins/ folder, or over this config.yml when one is given. */
     public static StandInServer start(String configYml) throws Exception {
