@@ -13,6 +13,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -60,8 +61,8 @@ public final class TestServer {
     /** On an empty plugins/ folder, or over this config.yml when one is given. */
     public static StandInServer start(String configYml) throws Exception {
         if (new File("plugins").exists()) {
-            try (Stream<java.nio.file.Path> paths = Files.walk(new File("plugins").toPath())) {
-                paths.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            try (Stream<Path> paths = Files.walk(new File("plugins").toPath())) {
+                paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
             }
         }
         if (configYml != null) {

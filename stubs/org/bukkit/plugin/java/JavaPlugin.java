@@ -22,7 +22,7 @@ public abstract class JavaPlugin implements Plugin {
 
     public JavaPlugin() {
         for (String name : description.getCommands().keySet()) {
-            commands.put(name.toLowerCase(), new PluginCommand(name));
+            commands.put(name.toLowerCase(), new PluginCommand());
         }
     }
 
