@@ -72,12 +72,7 @@ public class StandInServer implements Server, PluginManager {
     }
 
     private World createWorld(String name) {
-        World world = worlds.get(name);
-        if (world == null) {
-            world = () -> name;
-            worlds.put(name, world);
-        }
-        return world;
+        return worlds.computeIfAbsent(name, worldName -> () -> worldName);
     }
 
     private Location spawn() {
