@@ -16,12 +16,8 @@ class SpawnPvPTest {
 
     @Test
     void setpvpAndSetspawnStoreThePlayersLocation() throws Exception {
-        StandInServer server = TestServer.start(null);
-        server.console("join Steve");
-        server.console("tp Steve arena 10.5 70 -3 90 0");
-        server.console("cmd Steve minemoon setpvp");
-        server.console("tp Steve world 1 2 3 45 10");
-        server.console("cmd Steve MineMoon setspawn");
+        TestServer.start(null, "join Steve", "tp Steve arena 10.5 70 -3 90 0", "cmd Steve minemoon setpvp",
+                "tp Steve world 1 2 3 45 10", "cmd Steve MineMoon setspawn");
 
         Map<?, ?> spawns = (Map<?, ?>) ((Map<?, ?>) TestServer.savedConfig().get("Config")).get("SpawnValue");
         assertEquals("{x=10.5, y=70.0, z=-3.0, yaw=90.0, pitch=0.0, world=arena}", spawns.get("PvP").toString());

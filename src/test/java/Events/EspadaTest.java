@@ -17,7 +17,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.standin.StandInServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -25,38 +24,17 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 class EspadaTest {
 
-    static ItemStack item(Material type, int amount, String name, String lore, boolean unbreakable, Enchantment enchantment) {
-        ItemStack item = new ItemStack(type, amount);
-        ItemMeta meta = item.getItemMeta();
-        meta.setDisplayName(name);
-        meta.setLore(lore == null ? null : Arrays.asList(lore));
-        meta.setUnbreakable(unbreakable);
-        item.setItemMeta(meta);
-        if (enchantment != null) {
-            item.addEnchantment(enchantment, 2);
-        }
-        return item;
-    }
-
-    static StandInServer run(String config, String... lines) throws Exception {
-        StandInServer server = TestServer.start(config);
-        for (String line : lines) {
-            server.console(line);
-        }
-        return server;
-    }
-
-    static final ItemStack DIAMOND_SWORD = item(Material.DIAMOND_SWORD, 1, "§b§lSpawn", "§d§lClick derecho para desactivar el PvP", true, Enchantment.KNOCKBACK);
+    static final ItemStack DIAMOND_SWORD = TestServer.item(Material.DIAMOND_SWORD, 1, "§b§lSpawn", "§d§lClick derecho para desactivar el PvP", true, Enchantment.KNOCKBACK);
 
     @ParameterizedTest
     @ValueSource(strings = {"air", "block"})
     void ironSwordGivesTheKitAndTeleportsToThePvPLocation(String click) throws Exception {
-        StandInServer server = run(null, "join Ann", "op Ann", "tp Ann arena 5 80 5 90 10", "cmd Ann minemoon setpvp",
+        StandInServer server = TestServer.start(null, "join Ann", "op Ann", "tp Ann arena 5 80 5 90 10", "cmd Ann minemoon setpvp",
                 "tp Ann world 0 64 0 0 0", "hold Ann 2", "click Ann " + click);
         PlayerInventory inventory = server.player("Ann").getInventory();
         assertEquals(DIAMOND_SWORD, inventory.getItem(0));
         assertEquals(new ItemStack(Material.ENDER_PEARL, 2), inventory.getItem(1));
-        assertEquals(item(Material.BOW, 1, null, null, true, Enchantment.ARROW_KNOCKBACK), inventory.getItem(2));
+        assertEquals(TestServer.item(Material.BOW, 1, null, null, true, Enchantment.ARROW_KNOCKBACK), inventory.getItem(2));
         assertEquals(new ItemStack(Material.ARROW, 15), inventory.getItem(3));
         assertEquals(Arrays.asList(new ItemStack(Material.IRON_HELMET), new ItemStack(Material.IRON_CHESTPLATE),
                 new ItemStack(Material.IRON_LEGGINGS), new ItemStack(Material.IRON_BOOTS)),
@@ -69,7 +47,7 @@ class EspadaTest {
 
     @Test
     void playersWithoutOpWaitForTheCooldown() throws Exception {
-        StandInServer server = run(null, "join Ann", "hold Ann 2", "click Ann air", "join Bo", "hold Bo 2");
+        StandInServer server = TestServer.start(null, "join Ann", "hold Ann 2", "click Ann air", "join Bo", "hold Bo 2");
         assertEquals(Material.DIAMOND_SWORD, server.player("Ann").getInventory().getItem(0).getType());
 
         server.player("Bo").setCooldown(Material.IRON_SWORD, 590);
@@ -80,11 +58,11 @@ class EspadaTest {
 
     @Test
     void leftClickOrPvPOffGivesNothing() throws Exception {
-        StandInServer server = run(null, "join Ann", "op Ann", "hold Ann 2");
+        StandInServer server = TestServer.start(null, "join Ann", "op Ann", "hold Ann 2");
         server.fire(new PlayerInteractEvent(server.player("Ann"), Action.LEFT_CLICK_AIR));
         assertNull(server.player("Ann").getInventory().getItem(0));
 
-        server = run("Config:\n  PvP: 'false'\n", "join Ann", "op Ann", "hold Ann 2");
+        server = TestServer.start("Config:\n  PvP: 'false'\n", "join Ann", "op Ann", "hold Ann 2");
         server.player("Ann").getInventory().setItem(2, Events_2Test.joinSword());
         server.console("click Ann air");
         assertNull(server.player("Ann").getInventory().getItem(0));
@@ -92,7 +70,7 @@ class EspadaTest {
 
     @Test
     void diamondSwordTakesTheKitBackAndKills() throws Exception {
-        StandInServer server = run(null, "join Bo", "op Bo", "hold Bo 2", "click Bo air", "hold Bo 0");
+        StandInServer server = TestServer.start(null, "join Bo", "op Bo", "hold Bo 2", "click Bo air", "hold Bo 0");
         PlayerInventory inventory = server.player("Bo").getInventory();
         assertEquals(DIAMOND_SWORD, inventory.getItem(0));
 
@@ -103,13 +81,13 @@ class EspadaTest {
                         inventory.getHelmet(), inventory.getChestplate(), inventory.getLeggings(), inventory.getBoots()));
 
         server.console("respawn Bo");
-        assertEquals(item(Material.IRON_SWORD, 1, "§b§lPvP", "§d§lClick derecho para activar el PvP", true, null), inventory.getItem(2));
+        assertEquals(TestServer.item(Material.IRON_SWORD, 1, "§b§lPvP", "§d§lClick derecho para activar el PvP", true, null), inventory.getItem(2));
         assertNull(inventory.getItem(0));
     }
 
     @Test
     void diamondSwordWaitsForTheCooldown() throws Exception {
-        StandInServer server = run(null, "join Cy", "hold Cy 2", "click Cy air", "hold Cy 0", "click Cy air");
+        StandInServer server = TestServer.start(null, "join Cy", "hold Cy 2", "click Cy air", "hold Cy 0", "click Cy air");
         assertTrue(TestServer.output().contains("[to Cy] Before you do that you need to wait "));
         assertFalse(server.player("Cy").isDead());
     }

@@ -3,32 +3,23 @@ package Events;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.util.Arrays;
-
 import PvP.TestServer;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.standin.StandInServer;
 import org.junit.jupiter.api.Test;
 
 class Events_2Test {
 
     static ItemStack joinSword() {
-        ItemStack sword = new ItemStack(Material.IRON_SWORD, 1);
-        ItemMeta meta = sword.getItemMeta();
-        meta.setDisplayName("§b§lPvP");
-        meta.setLore(Arrays.asList("§d§lClick derecho para activar el PvP"));
-        sword.setItemMeta(meta);
-        return sword;
+        return TestServer.item(Material.IRON_SWORD, 1, "§b§lPvP", "§d§lClick derecho para activar el PvP", false, null);
     }
 
     @Test
     void joinClearsTheHotbarAndGivesTheIronSword() throws Exception {
-        StandInServer server = TestServer.start(null);
-        server.console("join Steve");
+        StandInServer server = TestServer.start(null, "join Steve");
         PlayerInventory inventory = server.player("Steve").getInventory();
         for (int slot = 0; slot < 9; slot++) {
             inventory.setItem(slot, new ItemStack(Material.CLOCK));
@@ -41,10 +32,7 @@ class Events_2Test {
 
     @Test
     void joinAfterTheKitTakesOffItsArmour() throws Exception {
-        StandInServer server = TestServer.start(null);
-        for (String line : new String[]{"join Steve", "op Steve", "hold Steve 2", "click Steve air", "join Steve"}) {
-            server.console(line);
-        }
+        StandInServer server = TestServer.start(null, "join Steve", "op Steve", "hold Steve 2", "click Steve air", "join Steve");
         PlayerInventory inventory = server.player("Steve").getInventory();
         assertNull(inventory.getHelmet());
         assertNull(inventory.getChestplate());
@@ -55,8 +43,7 @@ class Events_2Test {
 
     @Test
     void joinGivesNoSwordWhenPvPIsOff() throws Exception {
-        StandInServer server = TestServer.start("Config:\n  PvP: 'false'\n");
-        server.console("join Steve");
+        StandInServer server = TestServer.start("Config:\n  PvP: 'false'\n", "join Steve");
         assertNull(server.player("Steve").getInventory().getItem(2));
     }
 }

@@ -14,10 +14,15 @@ import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.standin.StandInServer;
 import org.yaml.snakeyaml.Yaml;
 
@@ -58,8 +63,8 @@ public final class TestServer {
         });
     }
 
-    /** On an empty plugins/ folder, or over this config.yml when one is given. */
-    public static StandInServer start(String configYml) throws Exception {
+    /** On an empty plugins/ folder, or over this config.yml when one is given, then runs these console lines. */
+    public static StandInServer start(String configYml, String... lines) throws Exception {
         if (new File("plugins").exists()) {
             try (Stream<Path> paths = Files.walk(new File("plugins").toPath())) {
                 paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
@@ -71,7 +76,24 @@ public final class TestServer {
         }
         OUT.reset();
         System.setOut(new PrintStream(OUT, true, "UTF-8"));
-        return StandInServer.start();
+        StandInServer server = StandInServer.start();
+        for (String line : lines) {
+            server.console(line);
+        }
+        return server;
+    }
+
+    public static ItemStack item(Material type, int amount, String name, String lore, boolean unbreakable, Enchantment enchantment) {
+        ItemStack item = new ItemStack(type, amount);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(name);
+        meta.setLore(lore == null ? null : Arrays.asList(lore));
+        meta.setUnbreakable(unbreakable);
+        item.setItemMeta(meta);
+        if (enchantment != null) {
+            item.addEnchantment(enchantment, 2);
+        }
+        return item;
     }
 
     public static String output() throws IOException {
