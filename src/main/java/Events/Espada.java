@@ -357,8 +357,9 @@ public class Espada implements Listener {
     }
 
     /**
-     * Strips armour and kit items at death, before drops are computed, so the kit is not dropped.
-     * getPlayer() on the dead entity returns the same player.
+     * Strips armour and kit items at death from the inventory and from the drops, which the server
+     * collected before this event, so the kit is not dropped. getPlayer() on the dead entity returns
+     * the same player.
      */
     @EventHandler
     public void muerte(PlayerDeathEvent event) {
@@ -375,6 +376,9 @@ public class Espada implements Listener {
             player.getInventory().removeItem(new ItemStack[]{this.arrow});
             player.getInventory().removeItem(new ItemStack[]{this.bow});
             player.getInventory().remove(this.diamond_sword);
+            for (ItemStack kit : new ItemStack[]{helmet, chestplate, leggings, boots, enderpearl, arrow, bow, diamond_sword}) {
+                event.getDrops().removeIf(kit::isSimilar);
+            }
         }
     }
 

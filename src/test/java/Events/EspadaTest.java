@@ -76,6 +76,7 @@ class EspadaTest {
 
         server.console("click Bo block");
         assertTrue(server.player("Bo").isDead());
+        assertTrue(TestServer.output().contains("Bo died and dropped []"));
         assertEquals(Arrays.asList(null, null, null, null, null, null, null, null),
                 Arrays.asList(inventory.getItem(1), inventory.getItem(2), inventory.getItem(3), inventory.getItem(0),
                         inventory.getHelmet(), inventory.getChestplate(), inventory.getLeggings(), inventory.getBoots()));

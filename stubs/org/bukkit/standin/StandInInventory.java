@@ -1,7 +1,10 @@
 // Stand-in for a Minecraft server (not a real one): a player's inventory and worn armour.
 package org.bukkit.standin;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -62,6 +65,27 @@ public class StandInInventory implements PlayerInventory {
             }
         }
         return false;
+    }
+
+    /** Copies of the armour and of the slots' stacks. */
+    List<ItemStack> contents() {
+        List<ItemStack> items = new ArrayList<>();
+        for (ItemStack item : armour) {
+            if (item != null) {
+                items.add(item.clone());
+            }
+        }
+        for (ItemStack item : slots) {
+            if (item != null) {
+                items.add(item.clone());
+            }
+        }
+        return items;
+    }
+
+    void clear() {
+        Arrays.fill(armour, null);
+        Arrays.fill(slots, null);
     }
 
     public ItemStack getHelmet() {

@@ -2,6 +2,7 @@
 package org.bukkit.standin;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Location;
@@ -85,7 +86,11 @@ public class StandInPlayer implements Player {
         if (health > 0) {
             health = Math.max(0, health - amount);
             if (health == 0) {
-                server.fire(new PlayerDeathEvent(this));
+                // As on a server, the drops are collected first, and the inventory emptied after the event.
+                List<ItemStack> drops = inventory.contents();
+                server.fire(new PlayerDeathEvent(this, drops));
+                inventory.clear();
+                System.out.println(name + " died and dropped " + drops);
             }
         }
     }
