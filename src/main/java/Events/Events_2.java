@@ -36,9 +36,8 @@ public class Events_2 implements Listener {
 
         FileConfiguration config = this.plugin.getConfig();
         // These stacks exist only for equality checks against what the player is wearing or
-        // holding. Their name and lore are hardcoded and independent of the configurable ones in
-        // Espada. Kit items given there, which carry config names and the unbreakable flag, do not
-        // compare equal to these.
+        // holding. They are built like the kit items given in Espada, with the configured names and
+        // lore and the unbreakable flag, so leftover kit items compare equal to these.
         ItemStack helmet = new ItemStack(Material.IRON_HELMET, 1);
         ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE, 1);
         ItemStack leggings = new ItemStack(Material.IRON_LEGGINGS, 1);
@@ -52,19 +51,25 @@ public class Events_2 implements Listener {
         ItemStack arrow = new ItemStack(Material.ARROW, 15);
 
         ItemMeta iron_sword_meta = iron_sword.getItemMeta();
-        iron_sword_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&b&lPvP"));
+        iron_sword_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("Config.Iron-Sword.name")));
         List<String> lore_iron_sword = new ArrayList<String>();
-        lore_iron_sword.add(ChatColor.translateAlternateColorCodes('&', "&d&lClick derecho para activar el PvP"));
+        lore_iron_sword.add(ChatColor.translateAlternateColorCodes('&', config.getString("Config.Iron-Sword.lore")));
+        iron_sword_meta.setUnbreakable(true);
         iron_sword_meta.setLore(lore_iron_sword);
         iron_sword.setItemMeta(iron_sword_meta);
 
         ItemMeta diamond_sword_meta = diamond_sword.getItemMeta();
-        diamond_sword_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&b&lSpawn"));
+        diamond_sword_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("Config.Diamond-Sword.name")));
         List<String> lore_diamond_sword = new ArrayList<String>();
-        lore_diamond_sword.add(ChatColor.translateAlternateColorCodes('&', "&d&lClick derecho para desactivar el PvP"));
-        // The diamond sword's lore list is built but never set on the meta.
+        lore_diamond_sword.add(ChatColor.translateAlternateColorCodes('&', config.getString("Config.Diamond-Sword.lore")));
+        diamond_sword_meta.setUnbreakable(true);
+        diamond_sword_meta.setLore(lore_diamond_sword);
         diamond_sword.setItemMeta(diamond_sword_meta);
+        diamond_sword.addEnchantment(Enchantment.KNOCKBACK, 2);
         bow.addEnchantment(Enchantment.ARROW_KNOCKBACK, 2);
+        ItemMeta bow_meta = bow.getItemMeta();
+        bow_meta.setUnbreakable(true);
+        bow.setItemMeta(bow_meta);
 
         // Only the exact string "false" clears hotbar slots 0 to 8. Any other value keeps them.
         if (config.getString(path3).equals("false")) {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class Events_2Test {
 
     static ItemStack joinSword() {
-        return TestServer.item(Material.IRON_SWORD, 1, "§b§lPvP", "§d§lClick derecho para activar el PvP", false, null);
+        return TestServer.item(Material.IRON_SWORD, 1, "§b§lPvP", "§d§lClick derecho para activar el PvP", true, null);
     }
 
     @Test
@@ -31,13 +31,16 @@ class Events_2Test {
     }
 
     @Test
-    void joinAfterTheKitTakesOffItsArmour() throws Exception {
-        StandInServer server = TestServer.start(null, "join Steve", "op Steve", "hold Steve 2", "click Steve air", "join Steve");
+    void joinAfterTheKitTakesOffItsArmourAndItems() throws Exception {
+        StandInServer server = TestServer.start("Config:\n  ItemJoin: 'true'\n", "join Steve", "op Steve", "hold Steve 2", "click Steve air", "join Steve");
         PlayerInventory inventory = server.player("Steve").getInventory();
         assertNull(inventory.getHelmet());
         assertNull(inventory.getChestplate());
         assertNull(inventory.getLeggings());
         assertNull(inventory.getBoots());
+        assertNull(inventory.getItem(0));
+        assertNull(inventory.getItem(1));
+        assertNull(inventory.getItem(3));
         assertEquals(joinSword(), inventory.getItem(2));
     }
 
