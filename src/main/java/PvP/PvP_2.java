@@ -71,7 +71,10 @@ public class PvP_2 extends JavaPlugin {
         int timed_out = 1250;
         con.setConnectTimeout(timed_out);
         con.setReadTimeout(timed_out);
-        this.latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+            this.latestversion = reader.readLine();
+        }
+        con.disconnect();
 
         // Only a reply of at most 7 characters is compared; anything longer is taken as not a
         // plain version string and ignored. If the stream is empty, readLine gives null and the
