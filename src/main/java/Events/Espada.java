@@ -29,7 +29,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Espada implements Listener {
     /**
      * These item stacks are shared by every player and every event. The metadata and enchantments
-     * applied in mobdamage change these same instances, so whatever is configured on one click is
+     * applied in alInteractuar change these same instances, so whatever is configured on one click is
      * what the next player receives.
      */
     ItemStack helmet = new ItemStack(Material.IRON_HELMET, 1);
@@ -74,7 +74,7 @@ public class Espada implements Listener {
      * metadata before checking the action or the item in hand.
      */
     @EventHandler
-    public void mobdamage(PlayerInteractEvent event) {
+    public void alInteractuar(PlayerInteractEvent event) {
         Player player = event.getPlayer();
 
         // Cooldowns are in ticks, 20 per second. Both swords get 600 ticks (30 seconds) together,
