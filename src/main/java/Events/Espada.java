@@ -172,7 +172,7 @@ public class Espada implements Listener {
                         // "%player%" is replaced by the player's name before '&' colour codes are
                         // translated. replaceAll treats the pattern as a regex, but this literal
                         // has no special characters.
-                        player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(config.getString(path2).replaceAll("%player%",player.getName()))));
+                        player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', config.getString(path2).replaceAll("%player%",player.getName())));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -204,7 +204,7 @@ public class Espada implements Listener {
                             player.setCooldown(iron_sword1, 600);
                             player.setCooldown(diamond_sword1, 600);
 
-                            player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(config.getString(path2).replaceAll("%player%",player.getName()))));
+                            player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', config.getString(path2).replaceAll("%player%",player.getName())));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -228,7 +228,7 @@ public class Espada implements Listener {
                         Location spawn = new Location(world, x, y, z, yaw, pitch);
                         player.teleport(spawn);
 
-                        player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(config.getString(path2).replaceAll("%player%",player.getName()))));
+                        player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', config.getString(path2).replaceAll("%player%",player.getName())));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -259,7 +259,7 @@ public class Espada implements Listener {
                             player.setCooldown(iron_sword1, 600);
                             player.setCooldown(diamond_sword1, 600);
 
-                            player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(config.getString(path2).replaceAll("%player%",player.getName()))));
+                            player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', config.getString(path2).replaceAll("%player%",player.getName())));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
