@@ -38,8 +38,8 @@ public class Espada implements Listener {
     ItemStack boots = new ItemStack(Material.IRON_BOOTS, 1);
     ItemStack diamond_sword = new ItemStack(Material.DIAMOND_SWORD, 1);
     ItemStack iron_sword = new ItemStack(Material.IRON_SWORD, 1);
-    Material iron_sword1 = Material.IRON_SWORD;
-    Material diamond_sword1 = Material.DIAMOND_SWORD;
+    Material iron_sword_type = Material.IRON_SWORD;
+    Material diamond_sword_type = Material.DIAMOND_SWORD;
     ItemStack clock = new ItemStack(Material.CLOCK);
     ItemStack enderpearl = new ItemStack(Material.ENDER_PEARL, 2);
     ItemStack bow = new ItemStack(Material.BOW, 1);
@@ -79,8 +79,8 @@ public class Espada implements Listener {
 
         // Cooldowns are in ticks, 20 per second. Both swords get 600 ticks (30 seconds) together,
         // so using either one locks both.
-        int cooldown_diamond_sword = player.getCooldown(diamond_sword1);
-        int cooldown_iron_sword = player.getCooldown(iron_sword1);
+        int cooldown_diamond_sword = player.getCooldown(diamond_sword_type);
+        int cooldown_iron_sword = player.getCooldown(iron_sword_type);
         // This call repeats on every event against the shared bow stack. It sets level 2 each time
         // rather than stacking it.
         bow.addEnchantment(Enchantment.ARROW_KNOCKBACK, 2);
@@ -201,8 +201,8 @@ public class Espada implements Listener {
 
                             // The cooldown is set only after the kit and teleport succeed. An
                             // exception above leaves the player without a cooldown.
-                            player.setCooldown(iron_sword1, 600);
-                            player.setCooldown(diamond_sword1, 600);
+                            player.setCooldown(iron_sword_type, 600);
+                            player.setCooldown(diamond_sword_type, 600);
 
                             player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', config.getString(path2).replaceAll("%player%",player.getName())));
                         } catch (Exception e) {
@@ -256,8 +256,8 @@ public class Espada implements Listener {
                             Location spawn = new Location(world, x, y, z, yaw, pitch);
                             player.teleport(spawn);
 
-                            player.setCooldown(iron_sword1, 600);
-                            player.setCooldown(diamond_sword1, 600);
+                            player.setCooldown(iron_sword_type, 600);
+                            player.setCooldown(diamond_sword_type, 600);
 
                             player.sendRawMessage(ChatColor.translateAlternateColorCodes('&', config.getString(path2).replaceAll("%player%",player.getName())));
                         } catch (Exception e) {
